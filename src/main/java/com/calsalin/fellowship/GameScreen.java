@@ -134,7 +134,7 @@ public class GameScreen implements Screen {
 
 	@Override
 	public void hide() {
-
+		dispose();
 	}
 
 	@Override
@@ -149,7 +149,9 @@ public class GameScreen implements Screen {
 
 	@Override
 	public void dispose() {
-
+		boxTexture.dispose();
+		spriteBatch.dispose();
+		font.dispose();
 	}
 
 }

@@ -58,7 +58,7 @@ public class IntroScreen implements Screen{
 
 	@Override
 	public void hide() {
-
+		dispose();
 	}
 
 	@Override
@@ -73,7 +73,9 @@ public class IntroScreen implements Screen{
 
 	@Override
 	public void dispose() {
-
+		introSplash.dispose();
+		mainMenu.dispose();
+		spriteBatch.dispose();
 	}
 
 }

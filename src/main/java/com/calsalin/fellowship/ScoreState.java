@@ -121,7 +121,7 @@ public class ScoreState implements Screen {
 
 	@Override
 	public void hide() {
-
+		dispose();
 	}
 
 	@Override
@@ -136,7 +136,11 @@ public class ScoreState implements Screen {
 
 	@Override
 	public void dispose() {
-
+		scoreSplash.dispose();
+		replay.dispose();
+		mainMenu.dispose();
+		spriteBatch.dispose();
+		font.dispose();
 	}
 
 }

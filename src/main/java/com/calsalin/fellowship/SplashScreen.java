@@ -92,7 +92,7 @@ public class SplashScreen implements Screen{
 	
 	@Override
 	public void hide() {
-
+		dispose();
 	}
 
 	@Override
@@ -107,7 +107,11 @@ public class SplashScreen implements Screen{
 
 	@Override
 	public void dispose() {
-
+		bg.dispose();
+		menuBG.dispose();
+		optionbar.dispose();
+		spriteBatch.dispose();
+		font.dispose();
 	}
 
 }

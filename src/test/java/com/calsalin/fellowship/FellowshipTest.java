@@ -17,6 +17,8 @@ import com.badlogic.gdx.Input;
 import com.badlogic.gdx.Screen;
 import com.badlogic.gdx.backends.lwjgl.LwjglApplication;
 import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.glutils.ShaderProgram;
 
 /** Starts the game once, as its users do, and drives each screen on the render thread. */
 public class FellowshipTest {
@@ -63,6 +65,11 @@ public class FellowshipTest {
 		return game.getScreen();
 	}
 
+	/** The textures and shaders (each SpriteBatch has one) that are not yet disposed. */
+	static String held() {
+		return Texture.getManagedStatus() + ShaderProgram.getManagedStatus();
+	}
+
 	static GameScreen openMode(int row) {
 		game.setScreen(new SplashScreen(game));
 		return (GameScreen)touch(640, 437 - 125*row, 0);
@@ -93,8 +100,12 @@ public class FellowshipTest {
 	@Test
 	public void tutorialButtonReturnsToMenu() throws Throwable {
 		onRender(() -> {
-			game.setScreen(new IntroScreen(game));
+			game.setScreen(new SplashScreen(game));
+			String held = held();
+			assertTrue(touch(640, 62, 0) instanceof IntroScreen);
 			assertTrue(touch(1165, 125, 0) instanceof SplashScreen);
+			// The menu and the tutorial release what they loaded once they are left.
+			assertEquals(held, held());
 		});
 	}
 
@@ -116,7 +127,15 @@ public class FellowshipTest {
 	public void scoreButtonsReplayOrReturn() throws Throwable {
 		onRender(() -> {
 			game.setScreen(new ScoreState(game, 1, 10, 5, 0));
-			assertEquals(1, ((GameScreen)touch(125, 125, 0)).mode);
+			String held = held();
+			GameScreen board = (GameScreen)touch(125, 125, 0);
+			assertEquals(1, board.mode);
+			for(Box box : board.boxes) {
+				box.changeColor(Color.RED);
+			}
+			assertTrue(touch(0, 0, 0) instanceof ScoreState);
+			// The score screen and the board release what they loaded once they are left.
+			assertEquals(held, held());
 			game.setScreen(new ScoreState(game, 1, 10, 5, 0));
 			assertTrue(touch(1165, 125, 0) instanceof SplashScreen);
 		});
