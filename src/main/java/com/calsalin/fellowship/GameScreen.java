@@ -128,7 +128,7 @@ public class GameScreen implements Screen {
 			box.sprite.setBounds(box.position.x, box.position.y, Box.SIZE, Box.SIZE);
 		}
 
-		font.setColor(new Color(Color.BLACK));
+		font.setColor(Color.BLACK);
 		font.setScale(2, 2);
 	}
 

@@ -115,7 +115,7 @@ public class ScoreState implements Screen {
 		replay = new Texture(Gdx.files.internal("replay.png"));
 		mainMenu = new Texture(Gdx.files.internal("mainMenu.png"));
 		
-		font.setColor(new Color(Color.BLACK));
+		font.setColor(Color.BLACK);
 		font.setScale(2, 2);
 	}
 

@@ -78,7 +78,7 @@ public class SplashScreen implements Screen{
 	public void show() {
 		loadTextures();
 		// Black text at double scale, set on each show.
-		font.setColor(new Color(Color.BLACK));
+		font.setColor(Color.BLACK);
 		font.setScale(2, 2);
 		
 		
