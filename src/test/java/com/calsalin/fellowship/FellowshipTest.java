@@ -78,7 +78,7 @@ public class FellowshipTest {
 	/** Paints the board in two colours like a chessboard, so every square is lonely. */
 	static void chessboard(GameScreen board) {
 		for(Box box : board.boxes) {
-			box.changeColor((box.id%10 + box.id/10)%2 == 0 ? Color.RED : Color.GREEN);
+			box.changeColor((box.id%GameScreen.COLUMNS + box.id/GameScreen.COLUMNS)%2 == 0 ? Color.RED : Color.GREEN);
 		}
 	}
 
@@ -185,7 +185,7 @@ public class FellowshipTest {
 				box.changeColor(Color.RED);
 			}
 			board.boxes[55].changeColor(Color.YELLOW);
-			ScoreState score = (ScoreState)touch(280 + 5*72 + 1, 5*72 + 1, 7f);
+			ScoreState score = (ScoreState)touch(GameScreen.LEFT + 5*Box.SIZE + 1, 5*Box.SIZE + 1, 7f);
 			assertEquals(Color.RED, board.boxes[55].color);
 			assertEquals(2, score.mode);
 			assertEquals(7, score.time);
